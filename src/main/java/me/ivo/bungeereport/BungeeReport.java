@@ -27,7 +27,7 @@ public class BungeeReport
      * Only players can report; other senders, such as the console, get no reply.
      */
     public void execute(CommandSender cs, String[] args) {
-        if ((cs instanceof ProxiedPlayer)) {
+        if (cs instanceof ProxiedPlayer) {
             ProxiedPlayer player = (ProxiedPlayer) cs;
             // Needs a target plus one or more reason words; the target is shown as typed, not
             // checked against online players.
