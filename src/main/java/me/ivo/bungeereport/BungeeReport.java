@@ -60,7 +60,7 @@ public class BungeeReport
     public Iterable<String> onTabComplete(CommandSender cs, String[] args) {
         // Only the first argument completes to player names; the second gets an empty set.
         if ((args.length <= 2) && (args.length != 0)) {
-            Set<String> match = new HashSet();
+            Set<String> match = new HashSet<>();
             if (args.length == 1) {
                 String search = args[0].toLowerCase();
                 for (ProxiedPlayer player : ProxyServer.getInstance().getPlayers()) {
